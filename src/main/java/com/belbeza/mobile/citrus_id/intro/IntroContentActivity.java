@@ -47,14 +47,13 @@ public class IntroContentActivity extends AppCompatActivity implements
 
         Intent i = getIntent();
         // May be null when the extra is absent; it is passed to the fragment as is.
-        String contentPath = i.getStringExtra("_content_path");
-        mContentPath = contentPath;
+        mContentPath = i.getStringExtra("_content_path");
 
         // On recreation the fragment manager restores the existing fragment, and adding another
         // would stack a second WebView.
         if (savedInstanceState == null) {
 
-            WebViewFragment fragment = WebViewFragment.newInstance(contentPath);
+            WebViewFragment fragment = WebViewFragment.newInstance(mContentPath);
             FragmentManager m = getSupportFragmentManager();
             FragmentTransaction t = m.beginTransaction();
 
