@@ -189,10 +189,7 @@ public class IntroContentActivity extends AppCompatActivity implements
         FragmentManager m = getSupportFragmentManager();
         // Null before the fragment is added. Throws ClassCastException if the container holds a
         // different fragment type.
-        WebViewFragment fragment =
-                (WebViewFragment) m.findFragmentById(R.id.fragment_container);
-
-        return fragment;
+        return (WebViewFragment) m.findFragmentById(R.id.fragment_container);
     }
 
     /**

@@ -121,10 +121,7 @@ public class IntroHomeActivity extends LucidActivity
 
     private WebViewFragment getWebViewFragment() {
         FragmentManager m = getSupportFragmentManager();
-        WebViewFragment fragment =
-                (WebViewFragment) m.findFragmentById(R.id.fragment_container);
-
-        return fragment;
+        return (WebViewFragment) m.findFragmentById(R.id.fragment_container);
     }
 
 }
